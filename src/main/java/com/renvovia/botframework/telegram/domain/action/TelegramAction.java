@@ -1,0 +1,7 @@
+package com.renvovia.botframework.telegram.domain.action;
+
+/**
+ * Marker type with no methods. It bounds the action types TelegramInterceptor can accept.
+ */
+public interface TelegramAction {
+}
