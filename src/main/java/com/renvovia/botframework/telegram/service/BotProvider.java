@@ -1,0 +1,8 @@
+package com.renvovia.botframework.telegram.service;
+
+import com.renvovia.botframework.telegram.model.TelegramBot;
+
+public interface BotProvider {
+
+    TelegramBot getBot(String accessToken);
+}

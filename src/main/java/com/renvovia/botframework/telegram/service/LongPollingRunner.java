@@ -1,0 +1,6 @@
+package com.renvovia.botframework.telegram.service;
+
+public interface LongPollingRunner {
+
+    void run();
+}

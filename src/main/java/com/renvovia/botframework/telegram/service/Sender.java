@@ -1,0 +1,10 @@
+package com.renvovia.botframework.telegram.service;
+
+import com.renvovia.botframework.telegram.model.incoming.Message;
+import com.renvovia.botframework.telegram.model.incoming.Response;
+import com.renvovia.botframework.telegram.model.outgoing.request.message.Request;
+
+public interface Sender {
+
+    Response<Message> send(Request request);
+}
