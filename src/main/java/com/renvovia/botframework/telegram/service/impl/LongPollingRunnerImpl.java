@@ -8,12 +8,14 @@ import com.renvovia.botframework.telegram.service.LongPollingService;
 import lombok.RequiredArgsConstructor;
 
 import org.springframework.boot.context.event.ApplicationReadyEvent;
+import org.springframework.context.ApplicationListener;
+import org.springframework.context.event.ContextClosedEvent;
 import org.springframework.context.event.EventListener;
 import org.springframework.scheduling.annotation.Async;
 import org.springframework.web.client.RestTemplate;
 
 @RequiredArgsConstructor
-public class LongPollingRunnerImpl implements LongPollingRunner {
+public class LongPollingRunnerImpl implements LongPollingRunner, ApplicationListener<ContextClosedEvent> {
 
     private final LongPollingService longPollingService;
     private final TelegramProperties properties;
@@ -34,7 +36,11 @@ public class LongPollingRunnerImpl implements LongPollingRunner {
         }
     }
 
-    public void close() {
+    /**
+     * Ends the loop after the current poll, before the executor running it is stopped.
+     */
+    @Override
+    public void onApplicationEvent(ContextClosedEvent event) {
         running = false;
     }
 }
