@@ -4,6 +4,7 @@ import com.renvovia.botframework.domain.user.Platform;
 import com.renvovia.botframework.sender.PlatformSender;
 import com.renvovia.botframework.telegram.config.TelegramCDKConfiguration;
 import com.renvovia.botframework.telegram.constant.EventType;
+import com.renvovia.botframework.telegram.controller.EventController;
 import com.renvovia.botframework.telegram.domain.Interruption;
 import com.renvovia.botframework.telegram.domain.TelegramInterceptor;
 import com.renvovia.botframework.telegram.domain.action.AfterSendMessage;
@@ -62,6 +63,7 @@ import org.springframework.test.web.client.ExpectedCount;
 import org.springframework.test.web.client.MockRestServiceServer;
 import org.springframework.test.web.servlet.setup.MockMvcBuilders;
 import org.springframework.web.client.RestTemplate;
+import org.springframework.web.context.WebApplicationContext;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.core.api.Assertions.assertThatThrownBy;
@@ -94,7 +96,7 @@ class TelegramCDKConfigurationTest {
     @Test
     void startsWithOneOfEachServiceAndRegistersTheSender() {
         runner.run(context -> {
-            for (Class<?> type : List.of(Telegram.class, RestTemplate.class, EventTypeResolver.class, UpdateHandler.class,
+            for (Class<?> type : List.of(Telegram.class, RestTemplate.class, EventController.class, EventTypeResolver.class, UpdateHandler.class,
                                          UserProvider.class, Sender.class, WebhookRegistrator.class, LongPollingService.class,
                                          TokenizedSender.class, ObjectMapper.class, BotProvider.class, InterceptorsTrigger.class)) {
                 assertThat(context).hasSingleBean(type);
@@ -251,7 +253,7 @@ class TelegramCDKConfigurationTest {
     }
 
     private static void postUpdate(ConfigurableApplicationContext context, String json) throws Exception {
-        MockMvcBuilders.webAppContextSetup((org.springframework.web.context.WebApplicationContext) context).build()
+        MockMvcBuilders.webAppContextSetup((WebApplicationContext) context).build()
                        .perform(post("/telegram/events/" + TOKEN).contentType(MediaType.APPLICATION_JSON).content(json))
                        .andExpect(status().isOk());
     }
