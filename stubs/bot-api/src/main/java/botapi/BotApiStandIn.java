@@ -84,6 +84,7 @@ public class BotApiStandIn {
                                                      Map<String, MultipartFile> files) throws InterruptedException {
         String chatId = String.valueOf(parameters.get("chat_id"));
         String userId = String.valueOf(parameters.get("user_id"));
+        List<Object> sent = photos.getOrDefault(userId, List.of());
         Object result = switch (method) {
             case "sendMessage", "sendLocation", "sendPhoto", "sendAudio", "sendDocument", "sendVideo" -> message(method, parameters, files);
             case "sendChatAction", "answerCallbackQuery" -> true;
@@ -98,8 +99,7 @@ public class BotApiStandIn {
             case "getUpdates" -> updates(token, parameters);
             case "getChat" -> chats.get(chatId);
             case "getChatMember" -> chats.containsKey(chatId) && users.containsKey(userId) ? Map.of("user", users.get(userId), "status", "member") : null;
-            case "getUserProfilePhotos" -> users.containsKey(userId) ? Map.of("total_count", photos.getOrDefault(userId, List.of()).size(),
-                                                                             "photos", photos.getOrDefault(userId, List.of())) : null;
+            case "getUserProfilePhotos" -> users.containsKey(userId) ? Map.of("total_count", sent.size(), "photos", sent) : null;
             default -> null;
         };
         ResponseEntity<Map<String, Object>> answer = result != null ? ResponseEntity.ok(Map.of("ok", true, "result", result))
